@@ -63,7 +63,7 @@ fun SolarSystemContainer(modifier: Modifier) {
             modifier = Modifier
                 .fillMaxSize()
                 .align(Alignment.Center),
-            starRadius = max(constraints.maxWidth, constraints.maxHeight)
+            maxConstraints = max(constraints.maxWidth, constraints.maxHeight)
         )
         LightSourceComposable(
             modifier = Modifier
@@ -94,9 +94,9 @@ fun SolarSystemContainer(modifier: Modifier) {
             lightSourceLocation = lightSourceLocation
         )
         PlanetsLayout(
-            allPlanets = planetDetailsList,
+            planetDetailsList = planetDetailsList,
             lightSourceRadius = lightSourceRadius,
-            center = center
+            screenCenter = center
         ) {
             PlanetComposable(
                 modifier = Modifier,
@@ -108,6 +108,7 @@ fun SolarSystemContainer(modifier: Modifier) {
 }
 
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Preview
 @Composable
 fun SolarSystemComposablePreview() {

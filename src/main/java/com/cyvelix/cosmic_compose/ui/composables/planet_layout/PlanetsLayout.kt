@@ -80,8 +80,7 @@ internal fun PlanetsLayout(
                         )
                         // Past π the planet is above the centre, on the far side. A negative
                         // zIndex draws it behind, with outer planets furthest back.
-                        placeRelative(
-                            placeable,
+                        placeable.placeRelative(
                             x = position.x.roundToInt(),
                             y = position.y.roundToInt(),
                             zIndex = if (angle > Math.PI.toFloat()) -index.toFloat() else index.toFloat()
