@@ -40,6 +40,7 @@ class MainActivityTest {
 
     @After
     fun end() {
+        // Robolectric reuses its sandbox: animations left running would freeze the next test's frames.
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
@@ -58,12 +59,12 @@ class MainActivityTest {
         controller.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x.toFloat(), y.toFloat(), 0))
     }
 
-    /** Pixels of the planet with this hue and saturation, as (x, brightness) pairs: its light changes only the brightness. */
-    private fun planet(screen: Bitmap, hue: Float, saturation: Float): List<Pair<Int, Float>> {
+    /** Pixels of the planet with this hue and saturation, as (x, y, brightness): its light changes only the brightness. */
+    private fun planet(screen: Bitmap, hue: Float, saturation: Float): List<Triple<Int, Int, Float>> {
         val hsv = FloatArray(3)
         return (0 until screen.width * screen.height).mapNotNull { i ->
             Color.colorToHSV(screen.getPixel(i % screen.width, i / screen.width), hsv)
-            if (hsv[2] > 0.3f && abs(hsv[0] - hue) < 4 && abs(hsv[1] - saturation) < 0.04f) i % screen.width to hsv[2] else null
+            if (hsv[2] > 0.3f && abs(hsv[0] - hue) < 4 && abs(hsv[1] - saturation) < 0.04f) Triple(i % screen.width, i / screen.width, hsv[2]) else null
         }
     }
 
@@ -106,7 +107,8 @@ class MainActivityTest {
         frames(500)
         val after = screen()
         colours.forEach { (hue, saturation) ->
-            assertNotEquals(planet(before, hue, saturation).map { it.first }.average(), planet(after, hue, saturation).map { it.first }.average())
+            val centre = { screen: Bitmap -> planet(screen, hue, saturation).let { p -> p.map { it.first }.average() to p.map { it.second }.average() } }
+            assertNotEquals(centre(before), centre(after))
         }
     }
 
@@ -118,7 +120,7 @@ class MainActivityTest {
             val pixels = planet(screen(), 200f, 0.2f)
             val middle = pixels.map { it.first }.average()
             val (left, right) = pixels.partition { it.first < middle }
-            return left.map { it.second }.average() to right.map { it.second }.average()
+            return left.map { it.third }.average() to right.map { it.third }.average()
         }
         // The sun stands at the centre, left of the planet.
         val (left, right) = halves()
