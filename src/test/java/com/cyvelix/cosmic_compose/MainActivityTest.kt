@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import com.cyvelix.cosmic_compose.ui.composables.planet_layout.data.planetDetailsList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -87,12 +88,14 @@ class MainActivityTest {
 
     @Test
     fun sunFollowsATouch() {
-        val (width, height) = screen().let { it.width to it.height }
-        assertEquals(sun, screen().getPixel(width / 2, height / 2))
+        val start = screen()
+        val (width, height) = start.width to start.height
+        assertEquals(sun, start.getPixel(width / 2, height / 2))
         touch(MotionEvent.ACTION_DOWN, width / 4, height / 4)
         frames(1100)
-        assertEquals(sun, screen().getPixel(width / 4, height / 4))
-        assertNotEquals(sun, screen().getPixel(width / 2, height / 2))
+        val touched = screen()
+        assertEquals(sun, touched.getPixel(width / 4, height / 4))
+        assertNotEquals(sun, touched.getPixel(width / 2, height / 2))
         touch(MotionEvent.ACTION_MOVE, width * 3 / 4, height * 3 / 4)
         frames(1100)
         assertEquals(sun, screen().getPixel(width * 3 / 4, height * 3 / 4))
@@ -101,14 +104,14 @@ class MainActivityTest {
     @Test
     @Config(qualifiers = "w800dp-h320dp")
     fun fivePlanetsCircleInTheirColours() {
-        val colours = listOf(200f to 0.2f, 30f to 0.3f, 220f to 0.4f, 10f to 0.6f, 30f to 0.4f)
         val before = screen()
-        colours.forEach { (hue, saturation) -> assertTrue("hue $hue", planet(before, hue, saturation).size > 50) }
         frames(500)
         val after = screen()
-        colours.forEach { (hue, saturation) ->
-            val centre = { screen: Bitmap -> planet(screen, hue, saturation).let { p -> p.map { it.first }.average() to p.map { it.second }.average() } }
-            assertNotEquals(centre(before), centre(after))
+        planetDetailsList.forEach { details ->
+            val (then, now) = listOf(before, after).map { planet(it, details.hue, details.saturation) }
+            assertTrue("hue ${details.hue}", then.size > 50)
+            val centre = { pixels: List<Triple<Int, Int, Float>> -> pixels.map { it.first }.average() to pixels.map { it.second }.average() }
+            assertNotEquals(centre(then), centre(now))
         }
     }
 
