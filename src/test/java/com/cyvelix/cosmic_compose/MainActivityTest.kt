@@ -120,7 +120,7 @@ class MainActivityTest {
     fun planetIsLitOnTheSideThatFacesTheSun() {
         // Brightness of the left and of the right half of the innermost planet.
         fun halves(): Pair<Double, Double> {
-            val pixels = planet(screen(), 200f, 0.2f)
+            val pixels = planetDetailsList.first().let { planet(screen(), it.hue, it.saturation) }
             val middle = pixels.map { it.first }.average()
             val (left, right) = pixels.partition { it.first < middle }
             return left.map { it.third }.average() to right.map { it.third }.average()
