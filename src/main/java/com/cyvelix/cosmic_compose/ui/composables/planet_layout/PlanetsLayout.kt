@@ -27,7 +27,7 @@ internal fun PlanetsLayout(
     planetComposable: @Composable PlanetsLayoutScope.() -> Unit
 ) {
     val infiniteTransition = rememberInfiniteTransition()
-    val angles = planetDetailsList.mapIndexed { index, elipseDetails ->
+    val angles = planetDetailsList.mapIndexed { index, planetDetails ->
         val start = 1f * index.toFloat() * (Math.PI / 180f).toFloat()
         // One full turn every revolutionDurationDays * 50 ms, so 365 days takes 18250 ms. Restart
         // goes back exactly 2π, so the planet does not visibly jump.
@@ -36,7 +36,7 @@ internal fun PlanetsLayout(
             targetValue = start + (Math.PI * 2).toFloat(),
             animationSpec = infiniteRepeatable(
                 animation = tween(
-                    durationMillis = elipseDetails.revolutionDurationDays * 50,
+                    durationMillis = planetDetails.revolutionDurationDays * 50,
                     easing = LinearEasing
                 ),
                 repeatMode = RepeatMode.Restart
