@@ -28,7 +28,7 @@ internal fun PlanetsLayout(
 ) {
     val infiniteTransition = rememberInfiniteTransition()
     val angles = planetDetailsList.mapIndexed { index, planetDetails ->
-        val start = 1f * index.toFloat() * (Math.PI / 180f).toFloat()
+        val start = index * (Math.PI / 180f).toFloat()
         // One full turn every revolutionDurationDays * 50 ms, so 365 days takes 18250 ms. Restart
         // goes back exactly 2π, so the planet does not visibly jump.
         infiniteTransition.animateFloat(
@@ -75,8 +75,8 @@ internal fun PlanetsLayout(
                         val radiusX = (index + 1) * 2 * lightSourceRadius
                         val radiusY = (index + 1) * 30
                         val position = Float2(
-                            x = (cos(angle) * radiusX).toFloat() + screenCenter.x,
-                            y = (sin(angle) * radiusY).toFloat() + screenCenter.y,
+                            x = cos(angle) * radiusX + screenCenter.x,
+                            y = sin(angle) * radiusY + screenCenter.y,
                         )
                         // Past π the planet is above the centre, on the far side. A negative
                         // zIndex draws it behind, with outer planets furthest back.
